@@ -15,9 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import futura.android.br.R$attr;
-import futura.android.br.R$drawable;
-import futura.android.br.R$styleable;
+import futura.android.br.R;
 import futura.android.util.br.FuncoesUteis;
 
 import java.text.SimpleDateFormat;
@@ -171,7 +169,7 @@ public class GetlookupDate extends LinearLayout {
 
         // Not clickable, so taps on the icon reach the enclosing view.
         mButton.setClickable(false);
-        mButton.setImageResource(R$drawable.ic_getlookup_calendario_view);
+        mButton.setImageResource(R.drawable.ic_getlookup_calendario_view);
 
         return mButton;
     }
@@ -259,16 +257,16 @@ public class GetlookupDate extends LinearLayout {
         mView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Takes the selectable background from the theme attribute, so the whole control shows
         // press feedback.
-        mView.setBackground(FuncoesUteis.getDrawableFromAttr(mView.getContext(), R$attr.selectableItemBackground));
+        mView.setBackground(FuncoesUteis.getDrawableFromAttr(mView.getContext(), R.attr.selectableItemBackground));
         mView.setClickable(false);
     }
 
     private void setAttrsTextView(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs,
-                R$styleable.Getlookup);
+                R.styleable.Getlookup);
 
-        mTextViewText = a.getString(R$styleable.Getlookup_textViewText);
+        mTextViewText = a.getString(R.styleable.Getlookup_textViewText);
         // A missing attribute becomes an empty string, never null.
         if (mTextViewText == null) {
             mTextViewText = "";
@@ -280,9 +278,9 @@ public class GetlookupDate extends LinearLayout {
     private void setAttrsEditText(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs,
-                R$styleable.Getlookup);
+                R.styleable.Getlookup);
 
-        mEditTextHint = a.getString(R$styleable.Getlookup_editTextHint);
+        mEditTextHint = a.getString(R.styleable.Getlookup_editTextHint);
         // A missing hint becomes an empty string, never null.
         if (mEditTextHint == null) {
             mEditTextHint = "";

@@ -13,8 +13,7 @@ import android.widget.Toast;
 
 import at.markushi.ui.CircleButton;
 
-import futura.android.br.R$id;
-import futura.android.br.R$layout;
+import futura.android.br.R;
 
 /**
  * On-screen numeric keypad inflated from keyboard_ponto. It writes into whatever InputConnection
@@ -72,55 +71,55 @@ public class KeyBoard extends LinearLayout implements View.OnClickListener {
     private void init(Context context, AttributeSet attr) {
         // The layout must contain every id looked up below. A missing one makes setOnClickListener
         // fail on null.
-        LayoutInflater.from(context).inflate(R$layout.keyboard_ponto, this, true);
+        LayoutInflater.from(context).inflate(R.layout.keyboard_ponto, this, true);
 
-        button1 = findViewById(R$id.button_1);
+        button1 = findViewById(R.id.button_1);
         button1.setOnClickListener(this);
 
-        button2 = findViewById(R$id.button_2);
+        button2 = findViewById(R.id.button_2);
         button2.setOnClickListener(this);
 
-        button3 = findViewById(R$id.button_3);
+        button3 = findViewById(R.id.button_3);
         button3.setOnClickListener(this);
 
-        button4 = findViewById(R$id.button_4);
+        button4 = findViewById(R.id.button_4);
         button4.setOnClickListener(this);
 
-        button5 = findViewById(R$id.button_5);
+        button5 = findViewById(R.id.button_5);
         button5.setOnClickListener(this);
 
-        button6 = findViewById(R$id.button_6);
+        button6 = findViewById(R.id.button_6);
         button6.setOnClickListener(this);
 
-        button7 = findViewById(R$id.button_7);
+        button7 = findViewById(R.id.button_7);
         button7.setOnClickListener(this);
 
-        button8 = findViewById(R$id.button_8);
+        button8 = findViewById(R.id.button_8);
         button8.setOnClickListener(this);
 
-        button9 = findViewById(R$id.button_9);
+        button9 = findViewById(R.id.button_9);
         button9.setOnClickListener(this);
 
-        button0 = findViewById(R$id.button_0);
+        button0 = findViewById(R.id.button_0);
         button0.setOnClickListener(this);
 
-        buttonEnter = findViewById(R$id.button_confirm);
+        buttonEnter = findViewById(R.id.button_confirm);
         buttonEnter.setOnClickListener(this);
 
-        buttonDelete = findViewById(R$id.button_backspace);
+        buttonDelete = findViewById(R.id.button_backspace);
         buttonDelete.setOnClickListener(this);
 
         // Only the digit buttons are mapped. Backspace and confirm are handled before this lookup.
-        keyValues.put(R$id.button_1, "1");
-        keyValues.put(R$id.button_2, "2");
-        keyValues.put(R$id.button_3, "3");
-        keyValues.put(R$id.button_4, "4");
-        keyValues.put(R$id.button_5, "5");
-        keyValues.put(R$id.button_6, "6");
-        keyValues.put(R$id.button_7, "7");
-        keyValues.put(R$id.button_8, "8");
-        keyValues.put(R$id.button_9, "9");
-        keyValues.put(R$id.button_0, "0");
+        keyValues.put(R.id.button_1, "1");
+        keyValues.put(R.id.button_2, "2");
+        keyValues.put(R.id.button_3, "3");
+        keyValues.put(R.id.button_4, "4");
+        keyValues.put(R.id.button_5, "5");
+        keyValues.put(R.id.button_6, "6");
+        keyValues.put(R.id.button_7, "7");
+        keyValues.put(R.id.button_8, "8");
+        keyValues.put(R.id.button_9, "9");
+        keyValues.put(R.id.button_0, "0");
     }
 
     @Override
@@ -129,7 +128,7 @@ public class KeyBoard extends LinearLayout implements View.OnClickListener {
         if (inputConnection == null) {
             return;
         }
-        if (view.getId() == R$id.button_backspace) {
+        if (view.getId() == R.id.button_backspace) {
             CharSequence selectedText = inputConnection.getSelectedText(0);
 
             // With no selection, deletes one character before the cursor. Otherwise committing an
@@ -140,7 +139,7 @@ public class KeyBoard extends LinearLayout implements View.OnClickListener {
                 inputConnection.commitText("", 1);
             }
 
-        } else if (view.getId() == R$id.button_confirm) {
+        } else if (view.getId() == R.id.button_confirm) {
             // Only shows a Toast and does not notify mListener.
             Toast.makeText(view.getContext(), "Confirm", Toast.LENGTH_SHORT).show();
         } else {

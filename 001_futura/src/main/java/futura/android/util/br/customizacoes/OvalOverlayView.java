@@ -12,8 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import futura.android.br.R$color;
-import futura.android.br.R$styleable;
+import futura.android.br.R;
 
 /**
  * Dims the whole view and cuts a transparent oval of mWidth by mHeight pixels, centred, drawn over
@@ -50,10 +49,10 @@ public class OvalOverlayView extends LinearLayout {
     void setAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs,
-                R$styleable.OvalOverlayView);
+                R.styleable.OvalOverlayView);
 
-        mWidth = a.getDimensionPixelSize(R$styleable.OvalOverlayView_radiusWidth, 360);
-        mHeight = a.getDimensionPixelSize(R$styleable.OvalOverlayView_radiusHeight, 180);
+        mWidth = a.getDimensionPixelSize(R.styleable.OvalOverlayView_radiusWidth, 360);
+        mHeight = a.getDimensionPixelSize(R.styleable.OvalOverlayView_radiusHeight, 180);
 
         a.recycle();
     }
@@ -77,7 +76,7 @@ public class OvalOverlayView extends LinearLayout {
         RectF outerRectangle = new RectF(0, 0, getWidth(), getHeight());
 
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(getResources().getColor(R$color.black));
+        p.setColor(getResources().getColor(R.color.black));
         // 99 of 255, about 39% opaque black.
         p.setAlpha(99);
         osCanvas.drawRect(outerRectangle, p);

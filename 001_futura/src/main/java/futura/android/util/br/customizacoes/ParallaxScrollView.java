@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ScrollView;
 
-import futura.android.br.R$dimen;
+import futura.android.br.R;
 
 /**
  * ScrollView that stretches mZoomView when dragged down at the top and animates it back to its
@@ -72,7 +72,7 @@ public class ParallaxScrollView extends ScrollView {
     }
 
     public void init(Context context) {
-        mDefaultZoomViewHeight = context.getResources().getDimensionPixelSize(R$dimen.parallax_scroll_view_height);
+        mDefaultZoomViewHeight = context.getResources().getDimensionPixelSize(R.dimen.parallax_scroll_view_height);
     }
     @Override
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX,
