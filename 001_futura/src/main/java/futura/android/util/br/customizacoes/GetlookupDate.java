@@ -121,6 +121,14 @@ public class GetlookupDate extends LinearLayout {
         FuncoesUteis.SetEnableAllItens(this, enable);
     }
 
+    /**
+     * Built from code there are no attributes, so no layout_width / layout_height to read: plain
+     * params are made instead, and every caller sets width and height next.
+     */
+    private LinearLayout.LayoutParams novosLayoutParams(Context context) {
+        return mAttrs == null ? new LinearLayout.LayoutParams(0, 0) : new LinearLayout.LayoutParams(context, mAttrs);
+    }
+
     private LinearLayout createLineFocus() {
         final int paddingTop = (int) FuncoesUteis.convertDpToPixel(0, mContext);
         final int paddingBottom = (int) FuncoesUteis.convertDpToPixel(0, mContext);
@@ -130,7 +138,7 @@ public class GetlookupDate extends LinearLayout {
         mLineFocus = new LinearLayout(mContext);
 
         // Width and height read from the attributes are overwritten on the next lines.
-        mLineFocus.setLayoutParams(new LinearLayout.LayoutParams(mContext, mAttrs));
+        mLineFocus.setLayoutParams(novosLayoutParams(mContext));
         // A 1.5dp underline spanning the full width, with 2dp side margins.
         mLineFocus.getLayoutParams().height = (int) FuncoesUteis.convertDpToPixel(1.5f, mContext);
         mLineFocus.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -157,7 +165,7 @@ public class GetlookupDate extends LinearLayout {
 
         mButton = new AppCompatImageView(mContext);
 
-        mButton.setLayoutParams(new LinearLayout.LayoutParams(mContext, mAttrs));
+        mButton.setLayoutParams(novosLayoutParams(mContext));
         // Fixed 32dp width with weight 0, so the icon keeps its size and the text field absorbs
         // the rest of the row.
         mButton.getLayoutParams().width = width;
@@ -186,7 +194,7 @@ public class GetlookupDate extends LinearLayout {
 
         mTextInputLayout = new TextInputLayout(mContext);
 
-        mTextInputLayout.setLayoutParams(new LinearLayout.LayoutParams(mContext, mAttrs));
+        mTextInputLayout.setLayoutParams(novosLayoutParams(mContext));
         mTextInputLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // Zero width with weight 1 makes the field fill whatever the fixed-width icon leaves in
         // the row.
@@ -206,7 +214,7 @@ public class GetlookupDate extends LinearLayout {
 
     private EditText createEditText() {
         mEditText = new EditText(mContext);
-        mEditText.setLayoutParams(new LinearLayout.LayoutParams(mTextInputLayout.getContext(), mAttrs));
+        mEditText.setLayoutParams(novosLayoutParams(mTextInputLayout.getContext()));
         mEditText.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         mEditText.setGravity(Gravity.BOTTOM);
         mEditText.setBackground(FuncoesUteis.getDrawable(mEditText.getContext(), android.R.color.transparent));
@@ -228,7 +236,7 @@ public class GetlookupDate extends LinearLayout {
     private void createSecondView(TextInputLayout textInputLayout, AutofitTextView autoFitTextView, ImageView button) {
         mView2 = new LinearLayout(mContext);
 
-        mView2.setLayoutParams(new LinearLayout.LayoutParams(mContext, mAttrs));
+        mView2.setLayoutParams(novosLayoutParams(mContext));
         mView2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The row has a fixed height of 56dp whatever the content.
         mView2.getLayoutParams().height = (int) FuncoesUteis.convertDpToPixel(56, mView2.getContext());
@@ -252,7 +260,7 @@ public class GetlookupDate extends LinearLayout {
         mView = new LinearLayout(mContext);
         mView.setWeightSum(1);
         mView.setOrientation(LinearLayout.VERTICAL);
-        mView.setLayoutParams(new LinearLayout.LayoutParams(mContext, mAttrs));
+        mView.setLayoutParams(novosLayoutParams(mContext));
         mView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Takes the selectable background from the theme attribute, so the whole control shows
