@@ -20,6 +20,8 @@ for aar in "$out"/aars/*.aar; do
         unzip -q -o "$aar" -d "$d"
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
             [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*' >/dev/null 2>&1 || true
+            # kotlinc finds the top-level functions of a Kotlin library (viewModels, asLiveData) only through these.
+            [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" >/dev/null 2>&1 || true
         done
         if [ -d "$d/res" ]; then
             # aapt v1 (API 29) reads neither newer qualifiers nor some newer value forms.
