@@ -183,7 +183,7 @@ public class ValePresenteCodigoDialog {
         // A new dialog is skipped only while one is showing for the same activity. Otherwise a new
         // one replaces the stored instance.
         if (sIntance != null && sIntance.mDialog != null && sIntance.mDialog.isShowing())
-            if (activity != null && activity == sIntance.mDialog.getOwnerActivity())
+            if (activity != null && activity == sIntance.mActivity)
                 return;
 
         sIntance = new ValePresenteCodigoDialog(activity, produtoID, titulo, listener);

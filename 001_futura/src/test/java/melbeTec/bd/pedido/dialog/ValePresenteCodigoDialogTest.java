@@ -92,6 +92,13 @@ public class ValePresenteCodigoDialogTest {
         assertEquals(curta.format(futura), curta.format(data));
     }
 
+    @Test
+    public void segundoShowNaMesmaActivityNaoAbreOutro() throws Exception {
+        ValePresenteCodigoDialog.show(activity, 1, "Vale", (c, d) -> chamadas++);
+        idle();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
     private Date escolherData(int dias) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, dias);
