@@ -29,6 +29,7 @@ public class ProdutoGradeQuantidadeDialog {
                             final ProdutoGradeDialogListener pListener)
     {
         final EditText lEditQuantidade = new EditText(pActivity);
+        lEditQuantidade.setId(android.R.id.edit);
         lEditQuantidade.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         lEditQuantidade.setHint(R.string.grade_quantidade);
         lEditQuantidade.setSelectAllOnFocus(true);
