@@ -39,7 +39,7 @@ public class ProdutoGradeDialog {
     private final Integer                           mTabelaPreco;
     private       ProdutoGrade                      mProdutoGrade;
     /**
-     * One entry per view holder. These entries are what is finally returned to the listener.
+     * One entry per grade item. These entries are what is finally returned to the listener.
      */
     private       ArrayList<ProdutoGradeItemParcelable> mProdutoGradeList;
     private final Dialog                            mDialog;
@@ -291,6 +291,10 @@ public class ProdutoGradeDialog {
                     return false;
                 }
 
+                for (int i = 0; i < mProdutoGrade.getGradeItensCount(); i++) {
+                    mProdutoGradeList.add(new ProdutoGradeItemParcelable());
+                    mProdutoGradeList.get(i).setId(mProdutoGrade.getProdutoGradeItemByIndex(i).getProdutoInteger());
+                }
                 // Showing the dialog fires onShow, which may start the stock load.
                 mDialog.show();
                 if (mRecyclerView.getAdapter() != null) {
@@ -325,13 +329,11 @@ public class ProdutoGradeDialog {
                                      int pPosition) {
 
             final ProdutoGradeItem vGradeItem =  mProdutoGrade.getProdutoGradeItemByIndex(pPosition);
-            // Finds the entry owned by this holder. Every later read and write in this bind goes
-            // through index, so the listeners below act on the holder's entry, not on a fixed
-            // grade position.
-            final int  index   = mProdutoGradeList.indexOf(pGradeItemViewHolder.mProdutoGradeItemParcelable);
+            // The entry of the grade item now bound. Every later read and write in this bind goes
+            // through index.
+            final int  index   = pPosition;
+            pGradeItemViewHolder.mProdutoGradeItemParcelable = mProdutoGradeList.get(index);
 
-            // Id, price and barcode come from the grade item now bound, but the quantity is kept
-            // from the holder's entry, so a recycled holder carries its quantity to the new item.
             mProdutoGradeList.get(index).setId(vGradeItem.getProdutoInteger());
             mProdutoGradeList.get(index).setQuantidade(pGradeItemViewHolder.mProdutoGradeItemParcelable.getQuantidade());
             mProdutoGradeList.get(index).setPrecoVenda(vGradeItem.getProduto().getValorVenda());
@@ -357,10 +359,7 @@ public class ProdutoGradeDialog {
                     }
                 });
 
-                // Re-applying the stored quantity goes through the stock rule, so a rebind can
-                // show the stock warning or confirmation again. The text is refreshed only when
-                // the rule accepts the value.
-                setQuantidade(pGradeItemViewHolder, index, mProdutoGradeList.get(index).getQuantidade());
+                ((TextView) pGradeItemViewHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(index).getQuantidade()));
 
                 ((TextView) pGradeItemViewHolder.mLinearLayout.findViewById(R.id.txtEstoque)).setVisibility( ((Parametros.getInstace().getCalculoEstoqueVenda() == ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA) && (!sIntance.mCalculoEstoque)) ? View.GONE : View.VISIBLE );
                 final String labelEstoque = FuncoesUteis.formatDoisPontos(R.string.Estoque, GenericUtils.formatarQuantidade( mProdutoGradeList.get(index).getEstoque()));
@@ -378,7 +377,7 @@ public class ProdutoGradeDialog {
                         // Decrements only while the quantity is above zero, so the buttons never
                         // take it below zero.
                         if (pGradeItemViewHolder.mProdutoGradeItemParcelable.getQuantidade() > 0f) {
-                            addQuantidade(pGradeItemViewHolder, index, -1f);
+                            addQuantidade(pGradeItemViewHolder, index, -Math.min(1f, pGradeItemViewHolder.mProdutoGradeItemParcelable.getQuantidade()));
                         }
 
                     }
@@ -539,12 +538,6 @@ public class ProdutoGradeDialog {
             public GradeItemViewHolder(View pView) {
                 super(pView);
                 mLinearLayout               = (FrameLayout) pView;
-                mProdutoGradeItemParcelable = new ProdutoGradeItemParcelable();
-                // Each view holder adds its own entry to mProdutoGradeList when it is created, so
-                // the list grows with the number of holders the RecyclerView creates rather than
-                // with the number of grade items. Binding rewrites that entry with the item at the
-                // bound position.
-                mProdutoGradeList.add(mProdutoGradeItemParcelable);
             }
         }
     }
