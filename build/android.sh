@@ -15,7 +15,7 @@ packages=()
 for aar in "$out"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     d=$un/$name
-    if [ ! -f "$d.done" ] || [ "$aar" -nt "$d.done" ]; then
+    if [ ! -f "$d.done" ] || [ "$aar" -nt "$d.done" ] || [ "$0" -nt "$d.done" ]; then
         rm -rf "$d"
         unzip -q -o "$aar" -d "$d"
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
