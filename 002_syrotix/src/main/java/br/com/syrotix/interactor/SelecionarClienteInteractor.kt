@@ -47,8 +47,8 @@ class SelecionarClienteInteractor {
         if (semMascara.isEmpty()) throw ExceptionRes(R.string.cnpj_cpf_invalido)
         val comMascara = formatadores.CNPJ_CPFSetMask(semMascara)
         val sql = "select c._ID, c.cnpj_cpf from cadastro c " +
-                "where c.chk_cliente = 'S' and c.status = ? and c.cnpj_cpf in (?, ?)"
-        val args = arrayOf(TiposCadastro.CadastroStatus.ATIVO.ordinal.toString(), comMascara, semMascara)
+                "where c.chk_cliente = ? and c.status = ? and c.cnpj_cpf in (?, ?)"
+        val args = arrayOf("S", TiposCadastro.CadastroStatus.ATIVO.ordinal.toString(), comMascara, semMascara)
         BaseDados.getInstance().select(sql, args).use { cursor ->
             if (!cursor.moveToFirst()) throw ExceptionRes(R.string.cliente_nao_encontrado)
             pedido.setCliente(cursor.getInt(0), cursor.getString(1))

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One grid row as handed back to the caller: product id, quantity, stock, price and barcode.
- * Equality is identity: the dialog finds a row's entry with indexOf.
+ * Equality is identity: each row has its own entry.
  */
 public class ProdutoGradeItemParcelable implements Parcelable {
 

@@ -68,6 +68,7 @@ public class ProdutoGradeDialogTest {
     @AfterClass
     public static void paraServidor() {
         sServidor.stop();
+        System.clearProperty("replicador.servidor");
     }
 
     @Before
