@@ -1,5 +1,7 @@
 package futura.android.basedados.br;
 
+import android.text.TextUtils;
+
 import futura.android.util.br.Formatadores;
 
 import java.util.Date;
@@ -43,11 +45,11 @@ public class BaseDadosUtil {
     }
 
     public static String SetFiltroIntegerIn(String campo, String filtro, Integer[] valores) {
-        return SetFiltro(campo + " in (" + lista(valores) + ")", filtro);
+        return SetFiltro(campo + " in (" + TextUtils.join(", ", valores) + ")", filtro);
     }
 
     public static String SetFiltroIntegerNotIn(String campo, String filtro, Integer[] valores) {
-        return SetFiltro(campo + " not in (" + lista(valores) + ")", filtro);
+        return SetFiltro(campo + " not in (" + TextUtils.join(", ", valores) + ")", filtro);
     }
 
     /**
@@ -64,15 +66,5 @@ public class BaseDadosUtil {
             default:
                 return SetFiltro(campo + " <= '" + dia + " 23:59:59'", filtro);
         }
-    }
-
-    private static String lista(Integer[] valores) {
-        StringBuilder lista = new StringBuilder();
-        for (Integer valor : valores) {
-            if (lista.length() > 0)
-                lista.append(", ");
-            lista.append(valor);
-        }
-        return lista.toString();
     }
 }

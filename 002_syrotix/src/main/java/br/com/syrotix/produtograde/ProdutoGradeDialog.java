@@ -335,7 +335,6 @@ public class ProdutoGradeDialog {
             pGradeItemViewHolder.mProdutoGradeItemParcelable = mProdutoGradeList.get(index);
 
             mProdutoGradeList.get(index).setId(vGradeItem.getProdutoInteger());
-            mProdutoGradeList.get(index).setQuantidade(pGradeItemViewHolder.mProdutoGradeItemParcelable.getQuantidade());
             mProdutoGradeList.get(index).setPrecoVenda(vGradeItem.getProduto().getValorVenda());
             mProdutoGradeList.get(index).setCodigoBarras(vGradeItem.getProduto().getCodigoBarra());
 
