@@ -29,7 +29,7 @@ public class ClientesNovosConsultaDB  extends BaseConsulta{
 		// limpaFiltro runs.
 		if(getDataIni()!=null && getDataFim() != null){
 			// yyyy-MM-dd matches the text DATE() returns, so the string comparisons order by day.
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());			
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);			
 			String dataIni = simpleDateFormat.format(getDataIni());
 			String dataFim = simpleDateFormat.format(getDataFim());
 			String replace = "REPLACE(c.data_cadastro, '\\', '-')";

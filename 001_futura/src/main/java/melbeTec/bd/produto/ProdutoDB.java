@@ -111,6 +111,8 @@ public class ProdutoDB {
 					produto.AddProdutoImagem(produtoImagem);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 			// Only prices from active price tables. The status ordinal is inlined, so the enum
 			// order must match the stored values.
@@ -128,6 +130,8 @@ public class ProdutoDB {
 					produto.AddProdutoPreco(produtoPreco);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 			String filtroCodBarraCaixa = "";
 			// When the parameter is off, box barcodes are left out.
@@ -146,6 +150,8 @@ public class ProdutoDB {
 					produto.AddProdutoCodigoBarra(produtoCodigoBarra);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 			// Active discounts whose period contains today, or that have no dates at all. Today's
 			// date fills both date placeholders.
@@ -167,6 +173,8 @@ public class ProdutoDB {
 					produto.AddPedidoDesconto(pedidoDesconto);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 			cursor = db.select("select _id from produto_codigo_caixa"
 					+ " where fk_produto = ?",
@@ -178,6 +186,8 @@ public class ProdutoDB {
 					produto.AddProdutoCodigoCaixa(produtoCodigoCaixa);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 			cursor = db.select("select _id from produto_conversao"
 					+ " where fk_produto = ?",
@@ -191,6 +201,8 @@ public class ProdutoDB {
 					produto.addProdutoConversao(produtoConversao);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 
 		} finally {

@@ -131,8 +131,8 @@ public class Formatadores {
     }
 
     public String formataMesExtenso(Calendar calendar) {
-        // Four or more M's give the full month name in the locale.
-        return new SimpleDateFormat("MMMMM", FuncoesUteis.getLocale()).format(calendar.getTimeInMillis());
+        // Four M's give the full month name in the locale (five give a single letter on Android).
+        return new SimpleDateFormat("MMMM", FuncoesUteis.getLocale()).format(calendar.getTimeInMillis());
     }
 
     public String formataDataHoraSqlite(Calendar calendar) {

@@ -63,7 +63,7 @@ public class PedidoPromocaoConsultaDB extends BaseConsulta {
             }
         } catch (Exception e) {
             Log.e("[PedidoConsultaDB]", "[LoadEmpresa]", e);
-            if (Codigo != 0) {
+            if ((Codigo != null) && (Codigo != 0)) {
                 throw e;
             }
         }
@@ -117,8 +117,9 @@ public class PedidoPromocaoConsultaDB extends BaseConsulta {
     @Override
     public void limpaFiltro() {
         try {
-            // Loading 0 empties the company lookup, so later queries drop the fk_empresa filter.
-            // Any failure here is only printed.
+            // Loading 0 empties the company lookup, so later queries drop the fk_empresa filter;
+            // the id filter is cleared too. Any failure here is only printed.
+            setId(0);
             setEmpresaInteger(0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -131,6 +131,10 @@ public class ProdutoGradeDialog {
             @Override
             public void onDismiss(DialogInterface pDialogInterface) {
                 mDialog.dismiss();
+                // A closed dialog is no longer held, so its activity can be released.
+                if (sIntance == ProdutoGradeDialog.this) {
+                    sIntance = null;
+                }
             }
         });
 
@@ -233,6 +237,9 @@ public class ProdutoGradeDialog {
 
                 @Override
                 public void onErro(Exception pE) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     MensagemView.show(mActivity, pE.getMessage(), MensagemView.MensageTipo.ERRO);
                 }
             }, tasks.toArray(new TaskQueue.Task[]{}));
@@ -244,8 +251,8 @@ public class ProdutoGradeDialog {
         }
     }
     /**
-     * At most one dialog exists at a time, held in sIntance. A call from the same activity while
-     * its dialog is showing returns true and creates nothing.
+     * At most one dialog exists at a time, held in sIntance until it closes. A call from the same
+     * activity while its dialog is showing returns true and creates nothing.
      */
     public static boolean show(Activity                pActivity,
                                ProdutoGradePesquisaTipo    pProdutoGradePesquisaTipo,

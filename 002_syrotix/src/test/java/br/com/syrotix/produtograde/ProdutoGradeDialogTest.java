@@ -243,6 +243,13 @@ public class ProdutoGradeDialogTest {
         assertEquals(1, mVenda.size());
         assertEquals(mIds.get(7), mVenda.get(0).getId());
         assertFalse(mGrade.isShowing());
+
+        // More sizes than the rows that fit on screen: the last one is still picked.
+        for (int i = 10; i < 40; i++)
+            mIds.add(insere("produto", "descricao", "Camisa " + i, "referencia", "CAM"));
+        abre(APENAS_UM_PRODUTO, "CAM");
+        linha(39).findViewById(R.id.LinearLayoutGrade).performClick();
+        assertEquals(mIds.get(39), mVenda.get(0).getId());
     }
 
     @Test

@@ -170,7 +170,8 @@ public class Getlookup extends LinearLayout {
     }
 
     public LinearLayout getMainView(){
-        return  ((LinearLayout) findViewById(R.id.mLineFocus));
+        // The root of new_get_lookup, added as this view's only child.
+        return  ((LinearLayout) getChildAt(0));
     }
 
     public void setWidthAutoFitLayout(){

@@ -333,12 +333,17 @@ public class GetlookupDate extends LinearLayout {
         return mEditText.getText().toString();
     }
 
+    /**
+     * Empty, and the setter does nothing, while no autofit view is built in this class.
+     */
     public String getAutoFitTextViewText() {
-        return mAutoFitTextViewResult.getText().toString();
+        return mAutoFitTextViewResult == null ? "" : mAutoFitTextViewResult.getText().toString();
     }
 
     public void setAutoFitTextViewText(String text) {
-        mAutoFitTextViewResult.setText(text);
+        if (mAutoFitTextViewResult != null) {
+            mAutoFitTextViewResult.setText(text);
+        }
     }
 
     public LinearLayout getLineFocus() {

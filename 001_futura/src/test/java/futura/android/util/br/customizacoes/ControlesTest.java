@@ -183,6 +183,9 @@ public class ControlesTest {
         GetlookupDate doCodigo = new GetlookupDate(activity);
         doCodigo.setDate(natal.getTime());
         assertEquals("25/12/2024 14:30", doCodigo.getEditTextText());
+        // No autofit view is built: its text reads empty and setting it changes nothing.
+        doCodigo.setAutoFitTextViewText("Maria");
+        assertEquals("", doCodigo.getAutoFitTextViewText());
     }
 
     @Test
