@@ -75,15 +75,15 @@ public class Formatadores {
         return formatadorHoraMinuto().format(date);
     }
 
-    public String formataDataHoraSqlite(Date calendar) {
+    public String formataDataHoraSqlite(Date date) {
         // The Java literal is yyyy\MM\dd. Backslash is not a pattern letter, so it is written
         // as-is between the fields. This must match the patterns parsed in
         // formataDataSqliteStringToDate and formataDataHoraSqliteStringToDate.
-        return new SimpleDateFormat("yyyy\\MM\\dd HH:mm:ss", FuncoesUteis.getLocale()).format(calendar);
+        return new SimpleDateFormat("yyyy\\MM\\dd HH:mm:ss", FuncoesUteis.getLocale()).format(date);
     }
 
-    public String formataDataSqlite(Date calendar) {
-        return new SimpleDateFormat("yyyy\\MM\\dd", FuncoesUteis.getLocale()).format(calendar);
+    public String formataDataSqlite(Date date) {
+        return new SimpleDateFormat("yyyy\\MM\\dd", FuncoesUteis.getLocale()).format(date);
     }
 
     public String formataData(Calendar calendar) {
@@ -95,13 +95,11 @@ public class Formatadores {
     public Date parseData(String strData) throws ParseException {
         // Throws ParseException when the start of the text does not match. Text after a match is
         // ignored.
-        Date data = formatadorData().parse(strData);
-        return data;
+        return formatadorData().parse(strData);
     }
 
     public Date parseDateHour(String strData) throws ParseException {
-        Date data = formatadorDataHora().parse(strData);
-        return data;
+        return formatadorDataHora().parse(strData);
     }
 
     public GregorianCalendar parseDataGregorianCalendar(String strData) throws ParseException {
@@ -144,9 +142,9 @@ public class Formatadores {
                 .format(calendar.getTimeInMillis());
     }
 
-    public String formataDataDelphi(Date calendar) {
+    public String formataDataDelphi(Date date) {
         // getTime() gives millis, which format accepts as a Number.
-        return new SimpleDateFormat("dd.MM.yyyy", FuncoesUteis.getLocale()).format(calendar.getTime());
+        return new SimpleDateFormat("dd.MM.yyyy", FuncoesUteis.getLocale()).format(date.getTime());
     }
 
     public String formataDataSqliteStringToDate(String s) {

@@ -54,8 +54,8 @@ public class CircleOverlayView extends LinearLayout
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
-	void setAttrs(AttributeSet mATTrs) {
-		TypedArray att = getContext().obtainStyledAttributes(mATTrs, R.styleable.CircleOverlayView);
+	void setAttrs(AttributeSet attrs) {
+		TypedArray att = getContext().obtainStyledAttributes(attrs, R.styleable.CircleOverlayView);
 		mRadius = att.getDimensionPixelSize(R.styleable.CircleOverlayView_radius, 180);
 		att.recycle();
 	}

@@ -130,15 +130,15 @@ public class Getlookup extends LinearLayout {
     }
 
     public TextInputLayout getTextInputLayout() {
-        return (TextInputLayout) findViewById(R.id.newgetlookup_key_textinputlayout);
+        return findViewById(R.id.newgetlookup_key_textinputlayout);
     }
 
     public AutofitTextView getAutoFitTextViewResult() {
-        return (AutofitTextView) findViewById(R.id.newgetlookup_result_textview);
+        return findViewById(R.id.newgetlookup_result_textview);
     }
 
     public ImageView getSearchButton() {
-        return (ImageView) findViewById(R.id.newgetlookup_search_button);
+        return findViewById(R.id.newgetlookup_search_button);
     }
 
     public View getAuxView() {
@@ -146,7 +146,7 @@ public class Getlookup extends LinearLayout {
     }
 
     public EditText getEditText() {
-        return (EditText) findViewById(R.id.newgetlookup_key_edittext);
+        return findViewById(R.id.newgetlookup_key_edittext);
     }
 
     public void setEditTextText(String editTextText){
@@ -166,7 +166,7 @@ public class Getlookup extends LinearLayout {
     }
 
     public LinearLayout getLineFocus(){
-        return  ((LinearLayout) findViewById(R.id.mLineFocus));
+        return findViewById(R.id.mLineFocus);
     }
 
     public LinearLayout getMainView(){

@@ -34,13 +34,13 @@ public class GetlookupDate extends LinearLayout {
     public static final int TEXT_INPUT_LAYOUT_WIDTH_NOT_BLANK = 120;
     public static final int TEXT_INPUT_LAYOUT_WIDTH_BLANK = 200;
 
-    private LinearLayout mView;
+    private LinearLayout mMainView;
     private TextInputLayout mTextInputLayout;
     private ImageView mButton;
     private EditText mEditText;
     private AutofitTextView mAutoFitTextViewResult;
     private LinearLayout mLineFocus;
-    private LinearLayout mView2;
+    private LinearLayout mRowView;
     private Context mContext;
     private AttributeSet mAttrs;
 
@@ -99,13 +99,13 @@ public class GetlookupDate extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         mContext = context;
         mAttrs = attrs;
-        createFirstView();
+        createMainView();
         // No autofit text view is ever created, so mAutoFitTextViewResult stays null in this
         // class.
-        createSecondView(createTextInputLayout(), null, createImageViewLookupButton());
-        mView.addView(mView2);
-        mView.addView(createLineFocus());
-        addView(mView);
+        createRowView(createTextInputLayout(), null, createImageViewLookupButton());
+        mMainView.addView(mRowView);
+        mMainView.addView(createLineFocus());
+        addView(mMainView);
         setAttrsEditText(attrs);
         setAttrsTextView(attrs);
         setClickable(true);
@@ -130,10 +130,10 @@ public class GetlookupDate extends LinearLayout {
     }
 
     private LinearLayout createLineFocus() {
-        final int paddingTop = (int) FuncoesUteis.convertDpToPixel(0, mContext);
-        final int paddingBottom = (int) FuncoesUteis.convertDpToPixel(0, mContext);
-        final int paddingRight = (int) FuncoesUteis.convertDpToPixel(2, mContext);
-        final int paddingLeft = (int) FuncoesUteis.convertDpToPixel(2, mContext);
+        final int marginTop = (int) FuncoesUteis.convertDpToPixel(0, mContext);
+        final int marginBottom = (int) FuncoesUteis.convertDpToPixel(0, mContext);
+        final int marginRight = (int) FuncoesUteis.convertDpToPixel(2, mContext);
+        final int marginLeft = (int) FuncoesUteis.convertDpToPixel(2, mContext);
 
         mLineFocus = new LinearLayout(mContext);
 
@@ -146,7 +146,7 @@ public class GetlookupDate extends LinearLayout {
         mLineFocus.setBackgroundColor(ContextCompat.getColor(mLineFocus.getContext(), android.R.color.darker_gray));
         mLineFocus.setOrientation(LinearLayout.HORIZONTAL);
 
-        ((LinearLayout.LayoutParams) mLineFocus.getLayoutParams()).setMargins(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        ((LinearLayout.LayoutParams) mLineFocus.getLayoutParams()).setMargins(marginLeft, marginTop, marginRight, marginBottom);
 
         return mLineFocus;
     }
@@ -233,40 +233,40 @@ public class GetlookupDate extends LinearLayout {
         return mEditText;
     }
 
-    private void createSecondView(TextInputLayout textInputLayout, AutofitTextView autoFitTextView, ImageView button) {
-        mView2 = new LinearLayout(mContext);
+    private void createRowView(TextInputLayout textInputLayout, AutofitTextView autoFitTextView, ImageView button) {
+        mRowView = new LinearLayout(mContext);
 
-        mView2.setLayoutParams(novosLayoutParams(mContext));
-        mView2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mRowView.setLayoutParams(novosLayoutParams(mContext));
+        mRowView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The row has a fixed height of 56dp whatever the content.
-        mView2.getLayoutParams().height = (int) FuncoesUteis.convertDpToPixel(56, mView2.getContext());
-        mView2.setClickable(false);
-        mView2.setOrientation(LinearLayout.HORIZONTAL);
+        mRowView.getLayoutParams().height = (int) FuncoesUteis.convertDpToPixel(56, mRowView.getContext());
+        mRowView.setClickable(false);
+        mRowView.setOrientation(LinearLayout.HORIZONTAL);
 
         if (textInputLayout != null) {
-            mView2.addView(textInputLayout);
+            mRowView.addView(textInputLayout);
         }
 
         if (autoFitTextView != null) {
-            mView2.addView(autoFitTextView);
+            mRowView.addView(autoFitTextView);
         }
 
         if (button != null) {
-            mView2.addView(button);
+            mRowView.addView(button);
         }
     }
 
-    private void createFirstView() {
-        mView = new LinearLayout(mContext);
-        mView.setWeightSum(1);
-        mView.setOrientation(LinearLayout.VERTICAL);
-        mView.setLayoutParams(novosLayoutParams(mContext));
-        mView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        mView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+    private void createMainView() {
+        mMainView = new LinearLayout(mContext);
+        mMainView.setWeightSum(1);
+        mMainView.setOrientation(LinearLayout.VERTICAL);
+        mMainView.setLayoutParams(novosLayoutParams(mContext));
+        mMainView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        mMainView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Takes the selectable background from the theme attribute, so the whole control shows
         // press feedback.
-        mView.setBackground(FuncoesUteis.getDrawableFromAttr(mView.getContext(), R.attr.selectableItemBackground));
-        mView.setClickable(false);
+        mMainView.setBackground(FuncoesUteis.getDrawableFromAttr(mMainView.getContext(), R.attr.selectableItemBackground));
+        mMainView.setClickable(false);
     }
 
     private void setAttrsTextView(AttributeSet attrs) {
@@ -351,7 +351,7 @@ public class GetlookupDate extends LinearLayout {
     }
 
     public LinearLayout getMainView() {
-        return mView;
+        return mMainView;
     }
 
 }
