@@ -58,8 +58,8 @@ public class CadastroEnderecoConsultaDB extends BaseConsulta {
 		return mClienteID;
 	}
 
-	public void setClienteID(Integer mClienteID) {
-		this.mClienteID = mClienteID;
+	public void setClienteID(Integer clienteID) {
+		this.mClienteID = clienteID;
 	}
 
 	public CadastroEndereco.CadastroEnderecoTipo getEnderecoTipo() {
@@ -67,8 +67,8 @@ public class CadastroEnderecoConsultaDB extends BaseConsulta {
 	}
 
 	public void setEnderecoTipo(
-			CadastroEndereco.CadastroEnderecoTipo mEnderecoTipo) {
-		this.mEnderecoTipo = mEnderecoTipo;
+			CadastroEndereco.CadastroEnderecoTipo enderecoTipo) {
+		this.mEnderecoTipo = enderecoTipo;
 	}
 	
 }

@@ -53,7 +53,7 @@ public class ClientesNovosConsultaDB  extends BaseConsulta{
 
 	@Override
 	protected String getOrdem() {
-		return new String("");
+		return "";
 	}
 	
 	
@@ -64,7 +64,7 @@ public class ClientesNovosConsultaDB  extends BaseConsulta{
                 " count(c._ID) AS TOTAL_CLIENTE  " +
                 "from cadastro c ";
 
-		return new String(sql);
+		return sql;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class ClientesNovosConsultaDB  extends BaseConsulta{
 	}
 	
 	public Date getDataIni() {
-		return (Date)DataIni.get();
+		return DataIni.get();
 	}
 
 	public void setDataIni(Date dataIni) {
@@ -95,7 +95,7 @@ public class ClientesNovosConsultaDB  extends BaseConsulta{
 	}
 
 	public Date getDataFim() {
-		return (Date)DataFim.get();
+		return DataFim.get();
 	}
 
 	public void setDataFim(Date dataFim) {

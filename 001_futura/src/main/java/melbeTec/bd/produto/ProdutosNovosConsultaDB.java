@@ -25,7 +25,7 @@ public class ProdutosNovosConsultaDB extends BaseConsulta {
 	@Override
 	protected String getFiltro() {
 
-		String filtro = new String();
+		String filtro = "";
 
 		// Each bound is inclusive and applied only when set.
 		if (getDataIni() != null) {
@@ -58,8 +58,8 @@ public class ProdutosNovosConsultaDB extends BaseConsulta {
 	@Override
 	protected String getSQL() {
 
-		String sql = new String("select " + " count(p._ID)"
-				+ " AS TOTAL_PRODUTO " + " from PRODUTO p ");
+		String sql = "select " + " count(p._ID)"
+				+ " AS TOTAL_PRODUTO " + " from PRODUTO p ";
 
 		return sql;
 	}
@@ -81,9 +81,7 @@ public class ProdutosNovosConsultaDB extends BaseConsulta {
 	@Override
 	protected String getOrdem() {
 
-		String filtro = new String("");
-
-		return filtro;
+		return "";
 	}
 
 	public Date getDataIni() {
@@ -119,8 +117,7 @@ public class ProdutosNovosConsultaDB extends BaseConsulta {
 	public static Date getPrimeiroDiaMesAtual() {
 		Calendar calendario = Calendar.getInstance();
 		// Only the day changes. The current time of day is kept.
-		int ultimoDia = 1;
-		calendario.set(Calendar.DAY_OF_MONTH, ultimoDia);
+		calendario.set(Calendar.DAY_OF_MONTH, 1);
 		return calendario.getTime();
 	}
 
@@ -139,11 +136,10 @@ public class ProdutosNovosConsultaDB extends BaseConsulta {
 	 */
 	public static Date getPrimeiroDiaMesAnterior() {
 		Calendar calendario = Calendar.getInstance();
-		int ultimoDia = 1;
 		// Moving the month before setting the day keeps the result in the previous month. On March
 		// 31 this gives February 1.
 		calendario.add(Calendar.MONTH, -1);
-		calendario.set(Calendar.DAY_OF_MONTH, ultimoDia);
+		calendario.set(Calendar.DAY_OF_MONTH, 1);
 		return calendario.getTime();
 	}
 

@@ -24,7 +24,6 @@ import br.com.syrotix.genericmodel.R;
 import futura.android.consulta.dinamica.br.DataConsultaView;
 import futura.android.mensage.br.MensagemView;
 import futura.android.util.br.FuncoesUteis;
-import futura.android.util.br.customizacoes.GetlookupDate;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -44,7 +43,7 @@ public class ValePresenteCodigoDialog {
 
     private final TrackableField<String> Codigo = new TrackableField<>();
     private final TrackableField<Date> Data = new TrackableField<>();
-    private static ValePresenteCodigoDialog sIntance;
+    private static ValePresenteCodigoDialog sInstance;
     private final Dialog mDialog;
     private final Activity mActivity;
     /**
@@ -105,9 +104,9 @@ public class ValePresenteCodigoDialog {
 
         builder.setView(view);
 
-        final EditText descricao = (EditText) view.findViewById(R.id.DialogCodigoValePresente_EdCodigo);
+        final EditText edCodigo = view.findViewById(R.id.DialogCodigoValePresente_EdCodigo);
 
-        descricao.setOnKeyListener(new View.OnKeyListener() {
+        edCodigo.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter submits only when the field has text. Empty Enter falls through to default
                 // handling.
@@ -126,9 +125,9 @@ public class ValePresenteCodigoDialog {
         DateFormat sdf = DateFormat.getDateInstance(DateFormat.SHORT, FuncoesUteis.getLocale());
         // The strings "Codigo" and "Data" name this class's properties. They must stay in step
         // with those members.
-        UiBinder.bind(new EditTextTextPropertyString((EditText)view.findViewById(R.id.DialogCodigoValePresente_EdCodigo)), this, "Codigo", BindingMode.TWO_WAY);
+        UiBinder.bind(new EditTextTextPropertyString(edCodigo), this, "Codigo", BindingMode.TWO_WAY);
         // One-way binding: the date view only displays Data, which changes only through setData.
-        UiBinder.bind(new GetLookupDateTextViewTextPropertyString((GetlookupDate) view.findViewById(R.id.DialogCodigoValePresente_getlookupDateData), Property.OnBlinding.FOCUS), this, "Data", BindingMode.ONE_WAY, new ToStringConverter(sdf));
+        UiBinder.bind(new GetLookupDateTextViewTextPropertyString(view.findViewById(R.id.DialogCodigoValePresente_getlookupDateData), Property.OnBlinding.FOCUS), this, "Data", BindingMode.ONE_WAY, new ToStringConverter(sdf));
 
         mDialog = builder.create();
 
@@ -136,9 +135,8 @@ public class ValePresenteCodigoDialog {
         // it.
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialog) {
-                EditText descricao = (EditText) view.findViewById(R.id.DialogCodigoValePresente_EdCodigo);
-                FuncoesUteis.exibirTeclado(mActivity, descricao);
-                descricao.setText("");
+                FuncoesUteis.exibirTeclado(mActivity, edCodigo);
+                edCodigo.setText("");
             }
         });
 
@@ -182,11 +180,11 @@ public class ValePresenteCodigoDialog {
 
         // A new dialog is skipped only while one is showing for the same activity. Otherwise a new
         // one replaces the stored instance.
-        if (sIntance != null && sIntance.mDialog != null && sIntance.mDialog.isShowing())
-            if (activity != null && activity == sIntance.mActivity)
+        if (sInstance != null && sInstance.mDialog != null && sInstance.mDialog.isShowing())
+            if (activity != null && activity == sInstance.mActivity)
                 return;
 
-        sIntance = new ValePresenteCodigoDialog(activity, produtoID, titulo, listener);
+        sInstance = new ValePresenteCodigoDialog(activity, produtoID, titulo, listener);
     }
 
 
@@ -194,8 +192,8 @@ public class ValePresenteCodigoDialog {
         return Data.get();
     }
 
-    public void setData(Date mData) {
-        this.Data.set(mData);
+    public void setData(Date data) {
+        this.Data.set(data);
     }
 
     public String getCodigo() {

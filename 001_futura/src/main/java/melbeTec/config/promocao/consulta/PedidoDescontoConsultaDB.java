@@ -43,7 +43,7 @@ public class PedidoDescontoConsultaDB extends BaseConsulta {
         String Sql = "";
 
         // descontos vigentes na data atual ou sem período definido
-        Sql = BaseDadosUtil.SetFiltro("(data_inicio is null) and (data_final is null))", BaseDadosUtil.SetFiltroData("data_final", BaseDadosUtil.SetFiltroData("((data_inicio", (Sql.equals("") ? "" : Sql), Calendar.getInstance().getTime(), BaseDadosUtil.FiltroDataTipo.MENOR_OU_IGUAL), Calendar.getInstance().getTime(), BaseDadosUtil.FiltroDataTipo.MAIOR_OU_IGUAL) + ")", true);
+        Sql = BaseDadosUtil.SetFiltro("(data_inicio is null) and (data_final is null))", BaseDadosUtil.SetFiltroData("data_final", BaseDadosUtil.SetFiltroData("((data_inicio", Sql, Calendar.getInstance().getTime(), BaseDadosUtil.FiltroDataTipo.MENOR_OU_IGUAL), Calendar.getInstance().getTime(), BaseDadosUtil.FiltroDataTipo.MAIOR_OU_IGUAL) + ")", true);
         // With no genre set, every discount type and every value of fk_produto is kept.
         if (GeneroDesconto != null) {
             switch (GeneroDesconto) {
