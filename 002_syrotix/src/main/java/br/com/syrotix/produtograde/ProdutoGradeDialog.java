@@ -45,11 +45,11 @@ public class ProdutoGradeDialog {
     private final Dialog                            mDialog;
     private final RecyclerView                      mRecyclerView;
     /**
-     * True once a stock load has started for this dialog. It is read and written through sIntance.
+     * True once a stock load has started for this dialog. It is read and written through sInstance.
      */
     private       boolean                           mCalculoEstoque;
     private       ProdutoGradePesquisaTipo          mProdutoGradePesquisaTipo ;
-    private static ProdutoGradeDialog               sIntance;
+    private static ProdutoGradeDialog               sInstance;
 
     /**
      * APENAS_UM_PRODUTO switches both the dialog and row layouts and returns on a single row
@@ -112,7 +112,7 @@ public class ProdutoGradeDialog {
                 public void onClick(View pView) {
                     // Clearing the flag lets loadEstoque run again even when stock was already
                     // loaded.
-                    sIntance.mCalculoEstoque = false;
+                    sInstance.mCalculoEstoque = false;
                     loadEstoque();
                 }
             });
@@ -123,7 +123,7 @@ public class ProdutoGradeDialog {
         // mode, a row click.
         mDialog.setCancelable(false);
 
-        mRecyclerView = (RecyclerView) layout.findViewById(R.id.list);
+        mRecyclerView = layout.findViewById(R.id.list);
         mRecyclerView.setLayoutManager((new LinearLayoutManager(pActivity)));
         mRecyclerView.setAdapter(new ProdutoGradeItemAdapter());
 
@@ -132,8 +132,8 @@ public class ProdutoGradeDialog {
             public void onDismiss(DialogInterface pDialogInterface) {
                 mDialog.dismiss();
                 // A closed dialog is no longer held, so its activity can be released.
-                if (sIntance == ProdutoGradeDialog.this) {
-                    sIntance = null;
+                if (sInstance == ProdutoGradeDialog.this) {
+                    sInstance = null;
                 }
             }
         });
@@ -146,7 +146,7 @@ public class ProdutoGradeDialog {
             public void onShow(DialogInterface dialog) {
                 // Stock is loaded only once per dialog and only when the stock rule is not
                 // NAO_VALIDA. btnReplicar clears the flag to force a reload.
-                if ((Parametros.getInstace().getCalculoEstoqueVenda() != ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA) && (!sIntance.mCalculoEstoque)) {
+                if ((Parametros.getInstace().getCalculoEstoqueVenda() != ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA) && (!sInstance.mCalculoEstoque)) {
                     loadEstoque();
                 }
             }
@@ -166,13 +166,11 @@ public class ProdutoGradeDialog {
             }
             // The flag is set before any query runs, so onShow does not start a second load while
             // this one is in progress. When the company check above throws, the flag stays false.
-            sIntance.mCalculoEstoque = true;
+            sInstance.mCalculoEstoque = true;
 
-            ProgressDialog lprogressDialog;
             // A BaseActivity supplies its own progress dialog. Any other activity gets a new one.
-            lprogressDialog = mActivity instanceof BaseActivity ? ((BaseActivity) mActivity).getProgressDialog()
+            final ProgressDialog progressDialog = mActivity instanceof BaseActivity ? ((BaseActivity) mActivity).getProgressDialog()
                     : new ProgressDialog(mActivity);
-            final ProgressDialog progressDialog = lprogressDialog;
             List<TaskQueue.Task> tasks = new ArrayList<>();
 
             tasks.add(new TaskQueue.Task() {
@@ -192,7 +190,7 @@ public class ProdutoGradeDialog {
             // One query task per entry present now. Each task holds its index, so the list must
             // not shrink while the queue runs.
             for (int indice=0;  indice < mProdutoGradeList.size(); indice++) {
-                final int finalX   = indice;
+                final int indiceItem   = indice;
 
                 tasks.add(new TaskQueue.Task() {
                     @Override
@@ -200,13 +198,13 @@ public class ProdutoGradeDialog {
 
                         final ControleReplicacaoConsultaEstoque consultaEstoque = new ControleReplicacaoConsultaEstoque();
                         consultaEstoque.setEmpresa(Parametros.getInstace().getEmpresaInteger());
-                        consultaEstoque.setProduto(mProdutoGradeList.get(finalX).getId());
+                        consultaEstoque.setProduto(mProdutoGradeList.get(indiceItem).getId());
                         consultaEstoque.setShowDialog(false);
                         consultaEstoque.setOnFinalizada(new ReplicadorSincronoRunnable.ReplicacaoFinalizada() {
 
                             @Override
                             public void OnSucesso() {
-                                mProdutoGradeList.get(finalX).setEstoque(consultaEstoque.getEstoque());
+                                mProdutoGradeList.get(indiceItem).setEstoque(consultaEstoque.getEstoque());
                                 // The next task starts only from these callbacks, so the queries
                                 // run one after another. An error shows a message and still moves
                                 // on, so one failed product does not stop the rest.
@@ -251,7 +249,7 @@ public class ProdutoGradeDialog {
         }
     }
     /**
-     * At most one dialog exists at a time, held in sIntance until it closes. A call from the same
+     * At most one dialog exists at a time, held in sInstance until it closes. A call from the same
      * activity while its dialog is showing returns true and creates nothing.
      */
     public static boolean show(Activity                pActivity,
@@ -260,11 +258,11 @@ public class ProdutoGradeDialog {
                                Integer                  pTabelaPreco,
                                IProdutoGradeResult      pProdutoGradeReturnsListener)
     {
-        if( (sIntance != null) &&
-                (sIntance.mDialog != null) &&
-                (sIntance.mDialog.isShowing()) &&
+        if( (sInstance != null) &&
+                (sInstance.mDialog != null) &&
+                (sInstance.mDialog.isShowing()) &&
                 (pActivity != null) &&
-                (pActivity == sIntance.mDialog.getOwnerActivity()) ) {
+                (pActivity == sInstance.mDialog.getOwnerActivity()) ) {
             return true;
         }
 
@@ -274,8 +272,8 @@ public class ProdutoGradeDialog {
                 (!pReferencia.equals("")) &&
                 (pTabelaPreco != null) &&
                 (pTabelaPreco != 0) ) {
-            sIntance = new ProdutoGradeDialog(pActivity, pProdutoGradePesquisaTipo, pReferencia, pTabelaPreco, pProdutoGradeReturnsListener);
-            return sIntance.carregaGrade();
+            sInstance = new ProdutoGradeDialog(pActivity, pProdutoGradePesquisaTipo, pReferencia, pTabelaPreco, pProdutoGradeReturnsListener);
+            return sInstance.carregaGrade();
         }
         return true;
 
@@ -287,7 +285,7 @@ public class ProdutoGradeDialog {
     private boolean carregaGrade() {
         mProdutoGrade = new ProdutoGrade();
         try {
-            if (ProdutoGradeDB.getInstance().LoadProdutoReferencia(sIntance.mReferencia,
+            if (ProdutoGradeDB.getInstance().LoadProdutoReferencia(sInstance.mReferencia,
                     mProdutoGrade,
                     mTabelaPreco)) {
                 // This check also keeps getItemCount from unboxing a null count once the dialog is
@@ -311,11 +309,11 @@ public class ProdutoGradeDialog {
             }
 
         } catch (Exception pE) {
-            MensagemView.show(sIntance.mActivity, FuncoesUteis.formatErro(R.string.Familia_nao_encontrada, pE), MensagemView.MensageTipo.ERRO);
+            MensagemView.show(sInstance.mActivity, FuncoesUteis.formatErro(R.string.Familia_nao_encontrada, pE), MensagemView.MensageTipo.ERRO);
         }
 
         return false;
-    }//Fim do carragrade
+    }//Fim do carregaGrade
 
     /**
      * Row layout and behaviour depend on the search type. In every mode the item count comes from
@@ -346,7 +344,7 @@ public class ProdutoGradeDialog {
             mProdutoGradeList.get(index).setCodigoBarras(vGradeItem.getProduto().getCodigoBarra());
 
             if(mProdutoGradePesquisaTipo != ProdutoGradePesquisaTipo.APENAS_UM_PRODUTO) {
-                pGradeItemViewHolder.mLinearLayout.findViewById(R.id.btnDigitar).setOnClickListener(new View.OnClickListener() {
+                pGradeItemViewHolder.mFrameLayout.findViewById(R.id.btnDigitar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View pView) {
                         try {
@@ -365,19 +363,19 @@ public class ProdutoGradeDialog {
                     }
                 });
 
-                ((TextView) pGradeItemViewHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(index).getQuantidade()));
+                ((TextView) pGradeItemViewHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(index).getQuantidade()));
 
-                ((TextView) pGradeItemViewHolder.mLinearLayout.findViewById(R.id.txtEstoque)).setVisibility( ((Parametros.getInstace().getCalculoEstoqueVenda() == ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA) && (!sIntance.mCalculoEstoque)) ? View.GONE : View.VISIBLE );
+                pGradeItemViewHolder.mFrameLayout.findViewById(R.id.txtEstoque).setVisibility( ((Parametros.getInstace().getCalculoEstoqueVenda() == ParametrosTipos.CalculoEstoqueVendaTipo.NAO_VALIDA) && (!sInstance.mCalculoEstoque)) ? View.GONE : View.VISIBLE );
                 final String labelEstoque = FuncoesUteis.formatDoisPontos(R.string.Estoque, GenericUtils.formatarQuantidade( mProdutoGradeList.get(index).getEstoque()));
 
-                pGradeItemViewHolder.mLinearLayout.findViewById(R.id.btnMais).setOnClickListener(new View.OnClickListener() {
+                pGradeItemViewHolder.mFrameLayout.findViewById(R.id.btnMais).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View pView) {
                         addQuantidade(pGradeItemViewHolder, index, 1f);
                     }
                 });
 
-                pGradeItemViewHolder.mLinearLayout.findViewById(R.id.btnMenos).setOnClickListener(new View.OnClickListener() {
+                pGradeItemViewHolder.mFrameLayout.findViewById(R.id.btnMenos).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View pView) {
                         // Decrements only while the quantity is above zero, so the buttons never
@@ -388,9 +386,9 @@ public class ProdutoGradeDialog {
 
                     }
                 });
-                ((TextView) pGradeItemViewHolder.mLinearLayout.findViewById(R.id.txtEstoque)).setText(labelEstoque);
+                ((TextView) pGradeItemViewHolder.mFrameLayout.findViewById(R.id.txtEstoque)).setText(labelEstoque);
             }else{
-                pGradeItemViewHolder.mLinearLayout.findViewById(R.id.LinearLayoutGrade).setOnClickListener(new View.OnClickListener() {
+                pGradeItemViewHolder.mFrameLayout.findViewById(R.id.LinearLayoutGrade).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View pView) {
                         ArrayList<ProdutoGradeItemParcelable> lProdutoGradeList = new ArrayList<>();
@@ -409,7 +407,7 @@ public class ProdutoGradeDialog {
                 });
             }
 
-            ((TextView) pGradeItemViewHolder.mLinearLayout.findViewById(R.id.txtDescricao)).setText(vGradeItem.getProduto().getDescricao());
+            ((TextView) pGradeItemViewHolder.mFrameLayout.findViewById(R.id.txtDescricao)).setText(vGradeItem.getProduto().getDescricao());
 
         }//Fim do onBindViewHolder
 
@@ -429,14 +427,14 @@ public class ProdutoGradeDialog {
                 case NAO_VALIDA:
                 case SOMENTE_CALCULA:
                     mProdutoGradeList.get(pIndex).setQuantidade(pHolder.mProdutoGradeItemParcelable.getQuantidade()+pQuantidade);
-                    ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
+                    ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                                                                                                                               .getQuantidade()));
                     break;
                 case AVISA:
                     // Strictly greater than stock triggers the rule, so a quantity exactly equal
                     // to stock is accepted.
                     if (mProdutoGradeList.get(pIndex).getEstoque() < (pHolder.mProdutoGradeItemParcelable.getQuantidade())+pQuantidade) {
-                        FuncoesUteis.Confirmacao(2131822244,
+                        FuncoesUteis.Confirmacao(R.string.quantidade_maior_estoque,
                                                     mActivity.getString(R.string.estoque_esgotado, GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                                                                                                                                     .getEstoque())),
                                                     mActivity,
@@ -446,7 +444,7 @@ public class ProdutoGradeDialog {
                                                             // Only the confirming button applies the change. The
                                                             // other button leaves quantity and text unchanged.
                                                             mProdutoGradeList.get(pIndex).setQuantidade(pHolder.mProdutoGradeItemParcelable.getQuantidade()+pQuantidade);
-                                                            ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade))
+                                                            ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade))
                                                                     .setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                                                     .getQuantidade()));
                                                         }
@@ -458,16 +456,16 @@ public class ProdutoGradeDialog {
                                                     });
                     }else{
                             mProdutoGradeList.get(pIndex).setQuantidade(pHolder.mProdutoGradeItemParcelable.getQuantidade()+pQuantidade);
-                            ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
+                            ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                                                                                                                                       .getQuantidade()));
                     } //fim if estoque
                     break;
                 case BLOQUEIA:
                     if (mProdutoGradeList.get(pIndex).getEstoque() < (pHolder.mProdutoGradeItemParcelable.getQuantidade())+pQuantidade) {
-                        MensagemView.show(mActivity, 2131822244, MensagemView.MensageTipo.AVISO);
+                        MensagemView.show(mActivity, R.string.quantidade_maior_estoque, MensagemView.MensageTipo.AVISO);
                     }else{
                         mProdutoGradeList.get(pIndex).setQuantidade(pHolder.mProdutoGradeItemParcelable.getQuantidade()+pQuantidade);
-                        ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
+                        ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                 .getQuantidade()));
                     } //fim if estoque
                     break;
@@ -492,12 +490,12 @@ public class ProdutoGradeDialog {
                 case NAO_VALIDA:
                 case SOMENTE_CALCULA:
                     mProdutoGradeList.get(pIndex).setQuantidade(pQuantidade);
-                    ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
+                    ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                             .getQuantidade()));
                     break;
                 case AVISA:
                     if (mProdutoGradeList.get(pIndex).getEstoque() < pQuantidade) {
-                        FuncoesUteis.Confirmacao(2131822244,
+                        FuncoesUteis.Confirmacao(R.string.quantidade_maior_estoque,
                                 mActivity.getString(R.string.estoque_esgotado, GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                         .getEstoque())),
                                 mActivity,
@@ -505,7 +503,7 @@ public class ProdutoGradeDialog {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         mProdutoGradeList.get(pIndex).setQuantidade(pQuantidade);
-                                        ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade))
+                                        ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade))
                                                 .setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                                         .getQuantidade()));
                                     }
@@ -517,16 +515,16 @@ public class ProdutoGradeDialog {
                                 });
                     }else{
                         mProdutoGradeList.get(pIndex).setQuantidade(pQuantidade);
-                        ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
+                        ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                 .getQuantidade()));
                     } //fim if estoque
                     break;
                 case BLOQUEIA:
                     if (mProdutoGradeList.get(pIndex).getEstoque() < pQuantidade) {
-                        MensagemView.show(mActivity, 2131822244, MensagemView.MensageTipo.AVISO);
+                        MensagemView.show(mActivity, R.string.quantidade_maior_estoque, MensagemView.MensageTipo.AVISO);
                     }else{
                         mProdutoGradeList.get(pIndex).setQuantidade(pQuantidade);
-                        ((TextView) pHolder.mLinearLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
+                        ((TextView) pHolder.mFrameLayout.findViewById(R.id.txtQuantidade)).setText(GenericUtils.formatarQuantidade(mProdutoGradeList.get(pIndex)
                                 .getQuantidade()));
                     } //fim if estoque
                     break;
@@ -539,11 +537,11 @@ public class ProdutoGradeDialog {
 
         public class GradeItemViewHolder extends RecyclerView.ViewHolder
         {
-            FrameLayout             mLinearLayout;
+            FrameLayout             mFrameLayout;
             ProdutoGradeItemParcelable    mProdutoGradeItemParcelable;
             public GradeItemViewHolder(View pView) {
                 super(pView);
-                mLinearLayout               = (FrameLayout) pView;
+                mFrameLayout               = (FrameLayout) pView;
             }
         }
     }

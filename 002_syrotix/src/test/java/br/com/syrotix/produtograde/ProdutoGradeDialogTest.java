@@ -192,7 +192,7 @@ public class ProdutoGradeDialogTest {
         abre(DIGITACAO_ITENS, "CAM");
         clica(0, R.id.btnMais);
         clica(0, R.id.btnMais);
-        assertEquals(mActivity.getString(2131822244), mensagem(androidx.appcompat.R.id.alertTitle));
+        assertEquals(mActivity.getString(R.string.quantidade_maior_estoque), mensagem(androidx.appcompat.R.id.alertTitle));
         assertEquals("1", texto(0, R.id.txtQuantidade));
         confirma(ShadowDialog.getLatestDialog());
         assertEquals("2", texto(0, R.id.txtQuantidade));
@@ -203,9 +203,9 @@ public class ProdutoGradeDialogTest {
 
         regra(BLOQUEIA, mEmpresa);
         clica(0, R.id.btnMais);
-        assertEquals(mActivity.getString(2131822244), mensagem(android.R.id.message));
+        assertEquals(mActivity.getString(R.string.quantidade_maior_estoque), mensagem(android.R.id.message));
         digita(1, "3");
-        assertEquals(mActivity.getString(2131822244), mensagem(android.R.id.message));
+        assertEquals(mActivity.getString(R.string.quantidade_maior_estoque), mensagem(android.R.id.message));
         assertEquals("0", texto(1, R.id.txtQuantidade));
         digita(0, "-1");
         assertEquals(mActivity.getString(R.string.quantidade_menor_zero), mensagem(android.R.id.message));
