@@ -46,12 +46,12 @@ class InputQueryDialogFragment : BaseDialogFragment() {
 
     companion object {
 
-        fun newInstance(config: UserInputQueryConfig, inputText: SuspendableCallback<UserInputQueryResult>?) = InputQueryDialogFragment().apply {
+        fun newInstance(config: UserInputQueryConfig, result: SuspendableCallback<UserInputQueryResult>?) = InputQueryDialogFragment().apply {
             // A fragment's view models can only be reached once it is attached, so the values are
             // stored from the setOnAttach block rather than directly inside apply.
             setOnAttach {
                 inputQueryViewModel.inputQueryConfig = config
-                inputQueryViewModel.inputQueryResult = inputText
+                inputQueryViewModel.inputQueryResult = result
             }
         }
     }
