@@ -42,10 +42,10 @@ for aar in "$out"/aars/*.aar; do
 done
 
 project_res=()
-for part in 001_futura 002_syrotix 003_databinding; do
+for part in futura syrotix databinding; do
     [ -d "$root/$part/src/main/res" ] && project_res+=(-S "$root/$part/src/main/res")
 done
-manifest=$root/002_syrotix/src/main/AndroidManifest.xml
+manifest=$root/syrotix/src/main/AndroidManifest.xml
 extra=$(IFS=:; echo "futura.android.br:br.com.syrotix.genericmodel:${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$manifest" -I "$framework" \
     "${project_res[@]}" "${res_args[@]}" --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/resources.ap_"
